@@ -1,0 +1,40 @@
+package com.calrirel.niti.hindi.best.quotes;
+
+import android.app.Application;
+
+import com.appbrain.e_2;
+import com.startapp.android.publish.StartAppSDK;
+
+/**
+ * instance is set in onCreate. getInstance creates a bare MyApp only if it is called before that.
+ */
+public class MyApp extends Application {
+
+    private static MyApp instance;
+    private MainActivity mainActivity;
+
+    public static synchronized MyApp getInstance() {
+        if (instance == null) instance = new MyApp();
+        return instance;
+    }
+
+    /**
+     * Keeps the activity for other screens. getMainActivity() returns null until
+     * MainActivity.onCreate calls this.
+     */
+    public void initAds(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+        StartAppSDK.init(mainActivity, "YOUR_STARTAPP_APP_ID", true);
+        e_2.a(mainActivity);
+    }
+
+    public MainActivity getMainActivity() {
+        return mainActivity;
+    }
+
+    @Override public void onCreate() {
+        super.onCreate();
+        e_2.a(this);
+        instance = this;
+    }
+}
