@@ -72,11 +72,11 @@ public class ActivitySpecialQuote extends AppCompatActivity implements View.OnCl
 
     private void showActionDialog() {
         AlertDialog.Builder builderSingle = new AlertDialog.Builder(this);
-        builderSingle.a("Select Action");
+        builderSingle.setTitle("Select Action");
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item);
         arrayAdapter.add("Share");
         arrayAdapter.add("Copy");
-        builderSingle.b("cancel", new DialogInterface.OnClickListener() {
+        builderSingle.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -99,7 +99,7 @@ public class ActivitySpecialQuote extends AppCompatActivity implements View.OnCl
                 dialog.dismiss();
             }
         });
-        builderSingle.c();
+        builderSingle.show();
     }
 
     private boolean copyText() {

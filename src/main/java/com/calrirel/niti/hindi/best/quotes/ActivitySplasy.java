@@ -156,20 +156,20 @@ public class ActivitySplasy extends AppCompatActivity {
 
     private void showUpdateDialog(final UpdateInfo updateInfo) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(updateInfo.getTitle());
+        builder.setTitle(updateInfo.getTitle());
         // The dialog can't be cancelled. A mandatory update has no "Later" button, so Update is
         // the only way out.
         builder.setCancelable(false);
         if (!updateInfo.isMandatory())
-            builder.b("Later", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Later", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     goToMain();
                 }
             });
-        builder.b(updateInfo.getMessage());
-        builder.a("Update", new DialogInterface.OnClickListener() {
+        builder.setMessage(updateInfo.getMessage());
+        builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -179,7 +179,7 @@ public class ActivitySplasy extends AppCompatActivity {
                 finish();
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
 

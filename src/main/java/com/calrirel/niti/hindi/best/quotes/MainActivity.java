@@ -84,8 +84,8 @@ public class MainActivity extends AppCompatActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards results to every attached fragment, skipping null slots.
-        if (f().e() != null) {
-            for (Fragment fragment : f().e()) {
+        if (getSupportFragmentManager().getFragments() != null) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment != null)
                     fragment.onActivityResult(requestCode, resultCode, data);
             }
@@ -98,8 +98,8 @@ public class MainActivity extends AppCompatActivity
         startAppAd.onResume();
         paused = false;
         if (drawerLayout != null)
-            if (drawerLayout.g(Gravity.START))
-                drawerLayout.b();
+            if (drawerLayout.isDrawerOpen(Gravity.START))
+                drawerLayout.closeDrawers();
     }
 
     @Override
@@ -122,15 +122,15 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         if (drawerLayout != null)
-            if (drawerLayout.g(Gravity.START)) {
-                drawerLayout.b();
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawers();
                 return;
             }
 
         // Only at the root of the back stack does back show an exit ad. The pref alternates
         // between the two paths per press, starting with the first branch. When the first branch's
         // show call returns true, the press is consumed and the activity stays.
-        if (f().d() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             boolean isAppBrain = prefs.getBoolean("isBackAppBrain", true);
             // commit() writes synchronously, so the toggle is stored even if the activity exits
             // right after.
@@ -162,13 +162,13 @@ public class MainActivity extends AppCompatActivity
         MyApp.getInstance().initAds(this);
         setContentView(R.layout.activity_drawer);
         e_2.a();
-        navigationDrawer = (NavigationDrawerFragment) f().a(R.id.navigation_drawer);
+        navigationDrawer = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         navigationDrawer.setUp(R.id.navigation_drawer, drawerLayout);
         setSupportActionBar((Toolbar) findViewById(R.id.my_awesome_toolbar));
-        actionBar = g();
-        actionBar.a(true);
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         setupFragments();
 
         MyApp.getInstance().getMainActivity().getNativeAdLoader().loadAd(
@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity
 
     private void setupFragments() {
         // Home always goes in first, so a notification start stacks ReadingFragment on top of it.
-        new FragmentSwitcher().showFragment(f(), new HomeFragment(), true, null, R.id.container, true);
+        new FragmentSwitcher().showFragment(getSupportFragmentManager(), new HomeFragment(), true, null, R.id.container, true);
         if (getIntent() != null && getIntent().getExtras() != null) {
             // "g_index" comes from ActivitySplasy's "quote" action.
             if (getIntent().getExtras().containsKey("g_index")) {
@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("g_index", index);
-                new FragmentSwitcher().showFragment(f(), new ReadingFragment(), false, bundle, R.id.container, true);
+                new FragmentSwitcher().showFragment(getSupportFragmentManager(), new ReadingFragment(), false, bundle, R.id.container, true);
             } else if (getIntent().getExtras().containsKey("quote")) {
                 // starting directly quote page
                 Intent intent = new Intent(this, ActivitySpecialQuote.class);
@@ -344,17 +344,17 @@ public class MainActivity extends AppCompatActivity
 
     private void showUpdateDialog(final UpdateInfo updateInfo) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(updateInfo.getTitle());
+        builder.setTitle(updateInfo.getTitle());
         builder.setCancelable(false);
         if (!updateInfo.isMandatory())
-            builder.b("Later", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Later", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-        builder.b(updateInfo.getMessage());
-        builder.a("Update", new DialogInterface.OnClickListener() {
+        builder.setMessage(updateInfo.getMessage());
+        builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -367,6 +367,6 @@ public class MainActivity extends AppCompatActivity
                 finish();
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 }

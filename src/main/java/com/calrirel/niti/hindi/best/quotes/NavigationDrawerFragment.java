@@ -23,10 +23,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calrirel.niti.best.quotes.R;
-import com.calrirel.niti.hindi.best.quotes.fragments.FontsFragment;
+import com.calrirel.niti.hindi.best.quotes.screens.FontFragment;
 import com.calrirel.niti.hindi.best.quotes.utils.AppLinks;
-import com.calrirel.niti.hindi.best.quotes.utils.FragmentUtils;
-import com.calrirel.niti.hindi.best.quotes.utils.ShareUtils;
+import com.calrirel.niti.hindi.best.quotes.utils.FragmentSwitcher;
+import com.calrirel.niti.hindi.best.quotes.utils.ShareHelper;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.nativead.NativeAdDetails;
 
@@ -99,14 +99,14 @@ public class NavigationDrawerFragment extends Fragment {
         view.findViewById(R.id.img_follow_us).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppLinks.followUs(getActivity(), "exampleprofile");
+                AppLinks.openFacebookPage(getActivity(), "exampleprofile");
             }
         });
 
         view.findViewById(R.id.img_share_app).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShareUtils.shareText(getActivity(), "Hey read the great quotes from \u091a\u093e\u0923\u0915\u094d\u092f \u0928\u093f\u0924\u093f ",
+                ShareHelper.shareText(getActivity(), "Hey read the great quotes from \u091a\u093e\u0923\u0915\u094d\u092f \u0928\u093f\u0924\u093f ",
                     "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
             }
         });
@@ -119,7 +119,7 @@ public class NavigationDrawerFragment extends Fragment {
                 if (mDrawerLayout != null)
                     mDrawerLayout.closeDrawers();
 
-                new FragmentUtils().replaceFragment(getFragmentManager(), new FontsFragment(), false,
+                new FragmentSwitcher().showFragment(getFragmentManager(), new FontFragment(), false,
                     null, R.id.container, true);
             }
         });

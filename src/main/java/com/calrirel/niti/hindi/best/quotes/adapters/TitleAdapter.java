@@ -13,7 +13,7 @@ import com.calrirel.niti.hindi.best.quotes.widgets.CustomTextView;
 import java.util.ArrayList;
 
 /**
- * One row per distinct author, in the order each author first appears in the quotes.
+ * One row per distinct chapter (the quotes' category), in the order each first appears.
  */
 public class TitleAdapter extends BaseAdapter {
 
@@ -25,12 +25,12 @@ public class TitleAdapter extends BaseAdapter {
 
         this.mTitles = new ArrayList<>();
 
-        // Collect each distinct author once
+        // Collect each distinct category once
         for (Quote quote : localQuotes) {
             // contains is a linear scan, so building the list is quadratic in the quote count. A
-            // null author is kept once, like any other value.
-            if (!mTitles.contains(quote.getAuthor()))
-                mTitles.add(quote.getAuthor());
+            // null category is kept once, like any other value.
+            if (!mTitles.contains(quote.getCategory()))
+                mTitles.add(quote.getCategory());
         }
     }
 

@@ -26,7 +26,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         super(context, "niti_db.sqlite", null, 2);
         // The path is static but is only set here, so the static openDatabase() needs
         // getInstance() to have run first.
-        databasePath = "/data/data/" + context.getPackageName() + "/";
+        databasePath = context.getApplicationInfo().dataDir + "/";
     }
 
     public static DatabaseHelper getInstance(Context appContext) {

@@ -5,7 +5,8 @@ package com.calrirel.niti.hindi.best.quotes.model;
  * the setters run.
  */
 public class Quote{
-	private String category, 
+	private String id,
+			category, 
 			author,
 			text;
 	private boolean favorite;
@@ -31,6 +32,9 @@ public class Quote{
 	}
 	public void setText(String text) {
 		this.text = text;
+	}
+	public void setId(String id) {
+		this.id = id;
 	}
 	public void setFavorite(boolean favorite) {
 		this.favorite = favorite;

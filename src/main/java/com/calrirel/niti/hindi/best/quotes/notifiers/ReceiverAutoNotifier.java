@@ -10,7 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.support.v4.app.y;
+import android.support.v4.app.NotificationCompat;
 
 import com.calrirel.niti.best.quotes.R;
 import com.calrirel.niti.hindi.best.quotes.ActivityClipboard;
@@ -38,7 +38,7 @@ public class ReceiverAutoNotifier extends BroadcastReceiver{
 	}
 	
 	public void showQuoteNotification(Context context) {
-		y.d nBuilder;
+		NotificationCompat.Builder nBuilder;
 		QuoteRepository database = new QuoteRepository(context);
 		// An empty list makes nextInt(0) throw, so the repository must hold at least one quote.
 		ArrayList<Quote> quotes = database.getAllQuotes();
@@ -50,23 +50,23 @@ public class ReceiverAutoNotifier extends BroadcastReceiver{
 		
 		Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
 
-		nBuilder = new y.d(
+		nBuilder = new NotificationCompat.Builder(
 				context)
-				.a(R.drawable.ic_launcher)
-				.a(largeIcon)
-				.a("Quote of The Day")
-				.a(new y.c().a(quoteToBeDisplayed.getText()))
-				.b(quoteToBeDisplayed.getText());
-		nBuilder.a(Settings.System.DEFAULT_NOTIFICATION_URI);
+				.setSmallIcon(R.drawable.ic_launcher)
+				.setLargeIcon(largeIcon)
+				.setContentTitle("Quote of The Day")
+				.setStyle(new NotificationCompat.BigTextStyle().bigText(quoteToBeDisplayed.getText()))
+				.setContentText(quoteToBeDisplayed.getText());
+		nBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
 		
 		Bitmap image=createQuoteImage(context,quoteToBeDisplayed.getText());
 		
 			if(image!=null){
-			y.b b=new y.b();
-			b.a(image);
-			b.a("Quote of The Day");
-			b.b(quoteToBeDisplayed.getText());
-			nBuilder.a(b);
+			NotificationCompat.BigPictureStyle b=new NotificationCompat.BigPictureStyle();
+			b.bigPicture(image);
+			b.setBigContentTitle("Quote of The Day");
+			b.setSummaryText(quoteToBeDisplayed.getText());
+			nBuilder.setStyle(b);
 			}
 		
 		
@@ -76,7 +76,7 @@ public class ReceiverAutoNotifier extends BroadcastReceiver{
 		buyIntent.putExtra("g_index", quoteIndex);
 		
 		PendingIntent buyPendingIntent = PendingIntent.getActivity(context, 0, buyIntent, PendingIntent.FLAG_ONE_SHOT);
-		nBuilder.a(0, "Read", buyPendingIntent);
+		nBuilder.addAction(0, "Read", buyPendingIntent);
 		
 		Intent cpyIntent = new Intent(context, ActivityClipboard.class);
 		cpyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -84,7 +84,7 @@ public class ReceiverAutoNotifier extends BroadcastReceiver{
 				+ "\n "+"Link:"+" https://play.google.com/store/apps/details?id="+context.getPackageName());
 		
 		PendingIntent cpyPendingIntent = PendingIntent.getActivity(context, 0, cpyIntent, PendingIntent.FLAG_ONE_SHOT);
-		nBuilder.a(0, "Copy", cpyPendingIntent);
+		nBuilder.addAction(0, "Copy", cpyPendingIntent);
 		
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
@@ -108,7 +108,7 @@ public class ReceiverAutoNotifier extends BroadcastReceiver{
 		}
 		
 		PendingIntent shrPendingIntent = PendingIntent.getActivity(context, 0, sharingIntent, PendingIntent.FLAG_ONE_SHOT);
-		nBuilder.a(0, "Share", shrPendingIntent);
+		nBuilder.addAction(0, "Share", shrPendingIntent);
 		
 		Intent notifyIntent = new Intent(context, MainActivity.class);
 		notifyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -116,14 +116,14 @@ public class ReceiverAutoNotifier extends BroadcastReceiver{
 		PendingIntent pendingNotifyIntent = PendingIntent.getActivity(context,
 				0, notifyIntent, PendingIntent.FLAG_ONE_SHOT);
 
-		nBuilder.a(pendingNotifyIntent);
-		nBuilder.a(true);
+		nBuilder.setContentIntent(pendingNotifyIntent);
+		nBuilder.setAutoCancel(true);
 
 		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		
 		// AlarmScheduler.requestCode is the notification id, so each new quote replaces the
 		// previous notification.
-		mNotificationManager.notify(AlarmScheduler.requestCode, nBuilder.a());
+		mNotificationManager.notify(AlarmScheduler.requestCode, nBuilder.build());
 
 		// The alarm has fired, so the flag is cleared. schedule() below sets it true again.
 		PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("isTriggered", false).commit();

@@ -42,7 +42,7 @@ public class ChapterListFragment extends ListFragment {
         setupAdapter();
 
 
-        repository = new QuoteRepository(d());
+        repository = new QuoteRepository(getActivity());
         // getAllQuotes() returns null when the table is empty, and the adapter then receives null.
         chapterList = repository.getAllQuotes();
 
@@ -52,8 +52,8 @@ public class ChapterListFragment extends ListFragment {
 
 
     private void setupAdapter() {
-        chapterAdapter = new TitleAdapter(d(), chapterList);
-        adAdapter = e_2.a().a(d(), chapterAdapter);
+        chapterAdapter = new TitleAdapter(getActivity(), chapterList);
+        adAdapter = e_2.a().a(getActivity(), chapterAdapter);
         setListAdapter(adAdapter);
     }
 
@@ -70,7 +70,7 @@ public class ChapterListFragment extends ListFragment {
         // names must match.
         ctBundle.putString("chapter", chapterName);
         FragmentSwitcher switcher = new FragmentSwitcher();
-        switcher.showFragment(f(), new QuoteListFragment(), false, ctBundle, R.id.container, true);
+        switcher.showFragment(getFragmentManager(), new QuoteListFragment(), false, ctBundle, R.id.container, true);
 
 
     }

@@ -36,7 +36,7 @@ public class FontFragment extends ListFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        setListAdapter(new FontAdapter(d()));
+        setListAdapter(new FontAdapter(getActivity()));
     }
 
     @Override
@@ -44,7 +44,7 @@ public class FontFragment extends ListFragment {
         super.onListItemClick(l, v, position, id);
         // Only the position is saved, so the FontAdapter order defines what each stored value
         // means. commit() writes it before the screen closes.
-        PreferenceManager.getDefaultSharedPreferences(d()).edit().putInt("font", position).commit();
+        PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putInt("font", position).commit();
         // Leaves this screen before the ad. The toast uses the activity because this fragment may
         // already be gone when the ad finishes.
         MyApp.getInstance().getMainActivity().onBackPressed();

@@ -34,7 +34,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         view.findViewById(R.id.txt_rate_us).setOnClickListener(this);
         view.findViewById(R.id.txt_follow_us).setOnClickListener(this);
         view.findViewById(R.id.txt_more_apps).setOnClickListener(this);
-        e_2.a().a(d(), view.findViewById(R.id.txt_free_apps));
+        e_2.a().a(getActivity(), view.findViewById(R.id.txt_free_apps));
 
         freeAppImage = (ImageView) view.findViewById(R.id.imgFreeApp);
         freeAppTitle = (TextView) view.findViewById(R.id.txtFreeApp);
@@ -63,25 +63,25 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             case R.id.txt_quick_read: {
                 FragmentSwitcher switcher = new FragmentSwitcher();
                 // Null arguments make ReadingFragment show all quotes in shuffled order.
-                switcher.showFragment(f(), new ReadingFragment(), false, null, R.id.container, true);
+                switcher.showFragment(getFragmentManager(), new ReadingFragment(), false, null, R.id.container, true);
             }
             break;
             case R.id.txt_chapters: {
                 FragmentSwitcher switcher = new FragmentSwitcher();
                 // Null arguments make the chapter list load every quote row.
-                switcher.showFragment(f(), new ChapterListFragment(), false, null, R.id.container, true);
+                switcher.showFragment(getFragmentManager(), new ChapterListFragment(), false, null, R.id.container, true);
             }
             break;
             case R.id.txt_rate_us: {
-                AppLinks.rateApp(d());
+                AppLinks.rateApp(getActivity());
             }
             break;
             case R.id.txt_follow_us: {
-                AppLinks.followUs(d(), "examplepage");
+                AppLinks.openFacebookPage(getActivity(), "examplepage");
             }
             break;
             case R.id.txt_more_apps: {
-                AppLinks.showMoreApps(d(), "Example Publisher");
+                AppLinks.openMoreApps(getActivity(), "Example Publisher");
             }
             break;
         }
@@ -94,7 +94,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void showFreeApp(final NativeAdDetails details) {
 
         if (details != null) {
-            details.sendImpression(d());
+            details.sendImpression(getActivity());
             // Image and title are filled only if both views exist. freeAppView is used without a
             // check, so the layout must contain freeApp.
             if (freeAppImage != null && freeAppTitle != null) {
@@ -107,7 +107,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
                     if (details != null) {
-                        details.sendClick(d());
+                        details.sendClick(getActivity());
 
                     }
                 }

@@ -52,15 +52,15 @@ public class QuoteListFragment extends ListFragment {
         setupAdapter();
 
 
-        repository = new QuoteRepository(d());
+        repository = new QuoteRepository(getActivity());
 
         // Without a chapter, chapterName stays null. That decides which index key is sent on
         // click.
-        if (b() == null || !b().containsKey("chapter")) {
+        if (getArguments() == null || !getArguments().containsKey("chapter")) {
             quotes = repository.getAllQuotes();
 
         } else {
-            chapterName = b().getString("chapter");
+            chapterName = getArguments().getString("chapter");
             titleView.setText(chapterName);
             quotes = repository.getQuotesByCategory(chapterName);
 
@@ -73,9 +73,9 @@ public class QuoteListFragment extends ListFragment {
     }
 
     private void setupAdapter() {
-        quoteAdapter = new QuoteAdapter(d(), quotes);
+        quoteAdapter = new QuoteAdapter(getActivity(), quotes);
 
-        adAdapter = e_2.a().a(d(), quoteAdapter);
+        adAdapter = e_2.a().a(getActivity(), quoteAdapter);
 
         setListAdapter(adAdapter);
     }
@@ -101,7 +101,7 @@ public class QuoteListFragment extends ListFragment {
 
         }
         FragmentSwitcher switcher = new FragmentSwitcher();
-        switcher.showFragment(f(), new ReadingFragment(), false, ctBundle, R.id.container, true);
+        switcher.showFragment(getFragmentManager(), new ReadingFragment(), false, ctBundle, R.id.container, true);
 
     }
 

@@ -46,24 +46,24 @@ public class ReadingFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_reading, container, false);
         fixedView = (FixedView) view.findViewById(R.id.fxd_view);
         captureView = view.findViewById(R.id.capture_view);
-        QuoteRepository repository = new QuoteRepository(d());
+        QuoteRepository repository = new QuoteRepository(getActivity());
 
-        if (b() == null) {
+        if (getArguments() == null) {
             quotes = repository.getAllQuotes();
             Collections.shuffle(quotes);
             // Quotes are shown only when the query returned rows.
             if (quotes != null)
                 showNextQuote();
-        } else if (b().containsKey("g_index")) {
+        } else if (getArguments().containsKey("g_index")) {
             quotes = repository.getAllQuotes();
-            index = b().getInt("g_index");
+            index = getArguments().getInt("g_index");
             // g_index refers to the unshuffled full list, in the same order the list screen used.
             String quote = quotes.get(index).getText();
             // The first quote is shown without the app-name footer that next and previous add.
             fixedView.setTextWithAnimation(quote, 1);
         } else {
-            quotes = repository.getQuotesByCategory(b().getString("chapter"));
-            index = b().getInt("index");
+            quotes = repository.getQuotesByCategory(getArguments().getString("chapter"));
+            index = getArguments().getInt("index");
             String quote = quotes.get(index).getText();
 
             fixedView.setTextWithAnimation(quote, 1);
@@ -119,7 +119,7 @@ public class ReadingFragment extends Fragment implements View.OnClickListener {
         // Past the last quote it wraps to index 0 and shows that quote without the footer.
         if (index < quotes.size()-1) {
             index++;
-            String quote = quotes.get(index).getText() + "\n\n" + " ॥  " + a(R.string.app_name) + "  ॥";
+            String quote = quotes.get(index).getText() + "\n\n" + " ॥  " + getString(R.string.app_name) + "  ॥";
             fixedView.setTextWithAnimation(quote, 1);
 
         } else {
@@ -132,7 +132,7 @@ public class ReadingFragment extends Fragment implements View.OnClickListener {
         // There is no wrap at the start: at index 0 nothing changes.
         if (index >0) {
             index--;
-            String quote = quotes.get(index).getText() + "\n\n" + " ॥ " + a(R.string.app_name) + " ॥";
+            String quote = quotes.get(index).getText() + "\n\n" + " ॥ " + getString(R.string.app_name) + " ॥";
 
             // The -1 runs the animation in the opposite direction to next.
             fixedView.setTextWithAnimation(quote, -1);
@@ -170,11 +170,11 @@ public class ReadingFragment extends Fragment implements View.OnClickListener {
             // Copies the text as currently shown, including the footer when one was added.
             String quote = fixedView.getText();
 
-            ClipboardHelper.copyToClipboard(d(), quote, b(R.string.app_name));
-            Toast.makeText(d(), "Copied", Toast.LENGTH_SHORT).show();
+            ClipboardHelper.copyToClipboard(getActivity(), quote, getString(R.string.app_name));
+            Toast.makeText(getActivity(), "Copied", Toast.LENGTH_SHORT).show();
 
         } catch (Exception e) {
-            Toast.makeText(d(), "Can't copy", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Can't copy", Toast.LENGTH_SHORT).show();
         }
         return true;
     }
@@ -182,7 +182,7 @@ public class ReadingFragment extends Fragment implements View.OnClickListener {
     private boolean shareQuoteImage() {
         try {
             Bitmap bitmap = ViewCapture.capture(captureView, 20);
-            ShareHelper.shareBitmap(d(), bitmap);
+            ShareHelper.shareBitmap(getActivity(), bitmap);
 
             return true;
         } catch (Exception e) {
@@ -192,12 +192,12 @@ public class ReadingFragment extends Fragment implements View.OnClickListener {
 
 
     private void showActionDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
-        builder.a("Select Action");
-        final ArrayAdapter<String> adapter = new ArrayAdapter<String>(d(), android.R.layout.select_dialog_item);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("Select Action");
+        final ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item);
         adapter.add("Share");
         adapter.add("Copy");
-        builder.b("cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -223,7 +223,7 @@ public class ReadingFragment extends Fragment implements View.OnClickListener {
         });
 
 
-        builder.c();
+        builder.show();
     }
 
 }

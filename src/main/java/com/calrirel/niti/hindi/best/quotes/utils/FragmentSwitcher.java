@@ -2,48 +2,48 @@ package com.calrirel.niti.hindi.best.quotes.utils;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import com.calrirel.niti.best.quotes.R;
 
 public class FragmentSwitcher {
 	public FragmentSwitcher(){}
-	public void showFragment(m fm, Fragment f,
+	public void showFragment(FragmentManager fm, Fragment f,
             boolean cleanTheBackStack, Bundle args, int containerId, boolean addAnim) {
 		try{
 			// The class name doubles as the tag, so one entry is tracked per fragment class.
 			String fragmentTag = f.getClass().getName();
 			
-			final o ft = fm.a();
+			final FragmentTransaction ft = fm.beginTransaction();
 			
 			if(addAnim)
-				ft.a(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+				ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
 			
 			if(args != null)
-				f.b(args);
+				f.setArguments(args);
 			
 			if (cleanTheBackStack) {
 				// 1 pops inclusively, clearing the whole back stack
-				fm.a(null,
+				fm.popBackStack(null,
 						1);
-				ft.b(containerId, f, fragmentTag);
+				ft.replace(containerId, f, fragmentTag);
 			} else {
 				boolean fragmentPopped1 = fm
-						.b(fragmentTag, 0);
+						.popBackStackImmediate(fragmentTag, 0);
 	
-				// A new transaction entry is added only when fm.b(...) returned false and
-				// fm.a(fragmentTag) found nothing.
+				// A new transaction entry is added only when popBackStackImmediate returned false and
+				// findFragmentByTag found nothing.
 				if (!fragmentPopped1
-						&& (fm.a(fragmentTag) == null)) {
-					ft.b(containerId, f,
+						&& (fm.findFragmentByTag(fragmentTag) == null)) {
+					ft.replace(containerId, f,
 							fragmentTag);
-					ft.a(fragmentTag);
+					ft.addToBackStack(fragmentTag);
 				}
 			}
 			// IllegalStateException is swallowed, so callers get no signal that the switch did not
 			// happen.
-			ft.b();
+			ft.commit();
 		}catch(IllegalStateException e){}
 	}
 }
