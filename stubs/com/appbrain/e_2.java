@@ -16,7 +16,7 @@ public class e_2 {
     }
 
     public static void a(Context context) {
-        if (instance == null) instance = new e_2(context.getApplicationContext());
+        instance = new e_2(context.getApplicationContext());
     }
 
     public static e_2 a() {
