@@ -73,6 +73,10 @@ public class MainTest {
         assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
         assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertTrue(toolbar.getNavigationIcon() instanceof DrawerArrowDrawable);
+
+        click(main, R.id.img_fonts);
+        click(main, R.id.img_fonts);
+        assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     private static View navigationButton(Toolbar toolbar) {

@@ -40,6 +40,9 @@ public class PushTest {
         main.onBackPressed();
         idle();
         assertTrue(screen(main) instanceof HomeFragment);
+
+        MainActivity noMatch = follow(splash(push("callback_action", "quote", "quote_id", "none")), MainActivity.class);
+        assertEquals("विद्या सबसे बड़ा धन है।", ((FixedView) noMatch.findViewById(R.id.fxd_view)).getText());
     }
 
     @Test

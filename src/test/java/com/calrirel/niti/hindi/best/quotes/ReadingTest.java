@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrirel.niti.best.quotes.R;
+import com.calrirel.niti.hindi.best.quotes.data.QuoteRepository;
 import com.calrirel.niti.hindi.best.quotes.screens.HomeFragment;
 import com.calrirel.niti.hindi.best.quotes.screens.QuoteListFragment;
 import com.calrirel.niti.hindi.best.quotes.screens.ReadingFragment;
@@ -25,6 +26,7 @@ import com.calrirel.niti.hindi.best.quotes.widgets.FixedView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileInputStream;
@@ -78,6 +80,11 @@ public class ReadingTest {
         clickRow(main, 2);
         assertTrue(screen(main) instanceof ReadingFragment);
         assertEquals("क्रोध बुद्धि का शत्रु है।", shown(main));
+    }
+
+    @Test
+    public void chapterNameWithLineBreaksMatchesItsChapter() {
+        assertEquals(3, new QuoteRepository(RuntimeEnvironment.getApplication()).getQuotesByCategory(" अध्याय\nदो ").size());
     }
 
     @Test
