@@ -5,8 +5,8 @@ package com.calrirel.niti.hindi.best.quotes.model;
  * the setters run.
  */
 public class Quote{
-	private String id,
-			category, 
+	private String id;
+	private String category, 
 			author,
 			text;
 	private boolean favorite;
