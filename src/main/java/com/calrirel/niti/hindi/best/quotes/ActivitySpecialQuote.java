@@ -118,11 +118,12 @@ public class ActivitySpecialQuote extends AppCompatActivity implements View.OnCl
         try {
             String text = quoteView.getText();
             quoteView.setText(text);
-            // Shares a bitmap of captureView rather than plain text. Any exception is swallowed
+            // Shares a bitmap of captureView rather than plain text. Any exception is toasted
             // and the method returns false.
             ShareHelper.shareBitmap(this, ViewCapture.capture(captureView, 20));
             return true;
         } catch (Exception e) {
+            Toast.makeText(this, "Can't share", Toast.LENGTH_SHORT).show();
         }
         return false;
     }

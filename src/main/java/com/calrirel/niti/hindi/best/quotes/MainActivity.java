@@ -169,7 +169,9 @@ public class MainActivity extends AppCompatActivity
         setSupportActionBar((Toolbar) findViewById(R.id.my_awesome_toolbar));
         actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
-        setupFragments();
+        // After a rotation the fragment manager restores the screens itself.
+        if (savedInstanceState == null)
+            setupFragments();
 
         MyApp.getInstance().getMainActivity().getNativeAdLoader().loadAd(
                 new NativeAdPreferences()

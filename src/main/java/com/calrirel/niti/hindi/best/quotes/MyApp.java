@@ -5,13 +5,15 @@ import android.app.Application;
 import com.appbrain.e_2;
 import com.startapp.android.publish.StartAppSDK;
 
+import java.lang.ref.WeakReference;
+
 /**
  * instance is set in onCreate. getInstance creates a bare MyApp only if it is called before that.
  */
 public class MyApp extends Application {
 
     private static MyApp instance;
-    private MainActivity mainActivity;
+    private WeakReference<MainActivity> mainActivity;
 
     public static synchronized MyApp getInstance() {
         if (instance == null) instance = new MyApp();
@@ -19,17 +21,17 @@ public class MyApp extends Application {
     }
 
     /**
-     * Keeps the activity for other screens. getMainActivity() returns null until
-     * MainActivity.onCreate calls this.
+     * Keeps the activity for other screens, weakly so that a destroyed one is not held.
+     * getMainActivity() returns null until MainActivity.onCreate calls this.
      */
     public void initAds(MainActivity mainActivity) {
-        this.mainActivity = mainActivity;
+        this.mainActivity = new WeakReference<>(mainActivity);
         StartAppSDK.init(mainActivity, "YOUR_STARTAPP_APP_ID", true);
         e_2.a(mainActivity);
     }
 
     public MainActivity getMainActivity() {
-        return mainActivity;
+        return mainActivity == null ? null : mainActivity.get();
     }
 
     @Override public void onCreate() {

@@ -53,7 +53,7 @@ public class NavigationDrawerFragment extends Fragment {
     private boolean mUserLearnedDrawer;
 
     //Startapp Ads
-    private StartAppAd startAppAd = new StartAppAd(getContext());
+    private StartAppAd startAppAd;
 
     private View       mFreeAppLayout;
     private ImageView  mImgFreeApp      = null;
@@ -66,6 +66,7 @@ public class NavigationDrawerFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         PreferenceManager.getDefaultSharedPreferences(getActivity());
+        startAppAd = new StartAppAd(getActivity());
         // Because this is set to true here, setUp never opens the drawer by itself and
         // onDrawerOpened never writes the learned flag.
         mUserLearnedDrawer = true;

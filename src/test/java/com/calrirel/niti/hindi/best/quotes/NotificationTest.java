@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.calrirel.niti.best.quotes.R;
+import com.calrirel.niti.hindi.best.quotes.screens.FontFragment;
 import com.calrirel.niti.hindi.best.quotes.screens.HomeFragment;
 import com.calrirel.niti.hindi.best.quotes.screens.ReadingFragment;
 import com.calrirel.niti.hindi.best.quotes.widgets.FixedView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,15 +74,25 @@ public class NotificationTest {
         assertEquals(1, alarms.getScheduledAlarms().size());
     }
 
+    private static String text(Notification notification) {
+        return notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+    }
+
     @Test
     public void readOpensThatQuoteOverHomeAndCancelsTheNotification() throws Exception {
         Notification notification = quoteOfTheDay();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap(notification, 0)).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, tap(notification, 0)).setup();
         idle();
-        assertTrue(screen(main) instanceof ReadingFragment);
-        assertEquals(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString(),
-                ((FixedView) main.findViewById(R.id.fxd_view)).getText());
+        assertTrue(screen(controller.get()) instanceof ReadingFragment);
+        assertEquals(text(notification), ((FixedView) controller.get().findViewById(R.id.fxd_view)).getText());
         assertEquals(0, shadowOf(notifications).size());
+        // A rotation keeps the screen on top and stacks nothing again.
+        click(controller.get(), R.id.img_fonts);
+        MainActivity main = controller.recreate().get();
+        idle();
+        assertTrue(screen(main) instanceof FontFragment);
+        assertEquals(2, main.getSupportFragmentManager().getBackStackEntryCount());
+        main.onBackPressed();
         main.onBackPressed();
         idle();
         assertTrue(screen(main) instanceof HomeFragment);
@@ -97,5 +109,20 @@ public class NotificationTest {
         assertEquals("Copied", ShadowToast.getTextOfLatestToast());
         assertEquals(0, shadowOf(notifications).size());
         assertTrue(copy.isFinishing());
+    }
+
+    @Test
+    public void actionsOfALaterNotificationCarryItsOwnQuote() throws Exception {
+        Notification first = quoteOfTheDay();
+        Notification later;
+        do {
+            alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+            idle();
+            later = shadowOf(notifications).getNotification(0);
+        } while (text(later).equals(text(first)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap(later, 0)).setup().get();
+        idle();
+        assertEquals(text(later), ((FixedView) main.findViewById(R.id.fxd_view)).getText());
+        assertTrue(tap(later, 1).getStringExtra("quote").startsWith("\n" + text(later) + "\n"));
     }
 }

@@ -33,9 +33,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (instance == null) {
             instance = new DatabaseHelper(appContext.getApplicationContext());
         }
-        // Each call replaces the stored context, so the most recent caller's context is the one
-        // used to read the assets.
-        instance.context = appContext;
+        // Each call replaces the stored context with its application context, which reads the
+        // assets and outlives the calling screen.
+        instance.context = appContext.getApplicationContext();
         return instance;
     }
 

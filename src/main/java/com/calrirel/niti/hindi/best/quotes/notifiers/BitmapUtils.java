@@ -62,7 +62,7 @@ public class BitmapUtils {
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 90, bytes);
-		File result = new File(fileDir, "share.jpg");
+		File result = new File(fileDir, "share.png");
 
 		if (result.exists())
 			result.delete();
@@ -70,12 +70,15 @@ public class BitmapUtils {
 		try {
 			result.createNewFile();
 			FileOutputStream fo = new FileOutputStream(result);
-
-			fo.write(bytes.toByteArray());
-			fo.close();
-
+			try {
+				fo.write(bytes.toByteArray());
+			} finally {
+				fo.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A partly written file must not pass the callers' exists() check.
+			result.delete();
 			Toast.makeText(context, "Error " + e.getMessage(),
 					Toast.LENGTH_SHORT).show();
 		}

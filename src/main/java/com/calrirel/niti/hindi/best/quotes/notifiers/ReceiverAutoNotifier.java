@@ -75,7 +75,7 @@ public class ReceiverAutoNotifier extends BroadcastReceiver{
 		// The position is only meaningful in the order getAllQuotes returned.
 		buyIntent.putExtra("g_index", quoteIndex);
 		
-		PendingIntent buyPendingIntent = PendingIntent.getActivity(context, 0, buyIntent, PendingIntent.FLAG_ONE_SHOT);
+		PendingIntent buyPendingIntent = PendingIntent.getActivity(context, 0, buyIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		nBuilder.addAction(0, "Read", buyPendingIntent);
 		
 		Intent cpyIntent = new Intent(context, ActivityClipboard.class);
@@ -83,7 +83,7 @@ public class ReceiverAutoNotifier extends BroadcastReceiver{
 		cpyIntent.putExtra("quote", "\n" + quoteToBeDisplayed.getText()
 				+ "\n "+"Link:"+" https://play.google.com/store/apps/details?id="+context.getPackageName());
 		
-		PendingIntent cpyPendingIntent = PendingIntent.getActivity(context, 0, cpyIntent, PendingIntent.FLAG_ONE_SHOT);
+		PendingIntent cpyPendingIntent = PendingIntent.getActivity(context, 0, cpyIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		nBuilder.addAction(0, "Copy", cpyPendingIntent);
 		
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
@@ -102,12 +102,12 @@ public class ReceiverAutoNotifier extends BroadcastReceiver{
 					 sharingIntent = new Intent();
 				     sharingIntent.setAction(Intent.ACTION_SEND);
 				     sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f) );
-				     sharingIntent.setType("image/jpeg");
+				     sharingIntent.setType("image/png");
 				     sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		    }
 		}
 		
-		PendingIntent shrPendingIntent = PendingIntent.getActivity(context, 0, sharingIntent, PendingIntent.FLAG_ONE_SHOT);
+		PendingIntent shrPendingIntent = PendingIntent.getActivity(context, 0, sharingIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		nBuilder.addAction(0, "Share", shrPendingIntent);
 		
 		Intent notifyIntent = new Intent(context, MainActivity.class);

@@ -186,6 +186,7 @@ public class ReadingFragment extends Fragment implements View.OnClickListener {
 
             return true;
         } catch (Exception e) {
+            Toast.makeText(getActivity(), "Can't share", Toast.LENGTH_SHORT).show();
             return false;
         }
     }

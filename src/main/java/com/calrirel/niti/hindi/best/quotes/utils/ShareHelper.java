@@ -46,7 +46,7 @@ public class ShareHelper {
 		// PNG is lossless, so the quality argument 90 has no effect.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 90, bytes);
 		// The name is fixed, so each share overwrites the previous image in the same folder.
-		File result = new File(fileDir, "share.jpg");
+		File result = new File(fileDir, "share.png");
 
 		// Removing the old file first means a failed create leaves no earlier image to pass the
 		// exists() check.
@@ -56,12 +56,15 @@ public class ShareHelper {
 		try {
 			result.createNewFile();
 			FileOutputStream fo = new FileOutputStream(result);
-
-			fo.write(bytes.toByteArray());
-			fo.close();
-
+			try {
+				fo.write(bytes.toByteArray());
+			} finally {
+				fo.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A partly written file must not pass the callers' exists() check.
+			result.delete();
 			Toast.makeText(context, "Error " + e.getMessage(),
 					Toast.LENGTH_SHORT).show();
 		}
@@ -83,7 +86,7 @@ public class ShareHelper {
 		Intent sharingIntent = new Intent();
 	    sharingIntent.setAction(Intent.ACTION_SEND);
 	    sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file) );
-	    sharingIntent.setType("image/jpeg");
+	    sharingIntent.setType("image/png");
 	    sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		context.startActivity(sharingIntent);
 	}
