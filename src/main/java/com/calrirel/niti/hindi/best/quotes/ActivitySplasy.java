@@ -12,7 +12,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.appbrain.e_2;
+import com.appbrain.AppBrain;
 import com.calrirel.niti.best.quotes.R;
 import com.calrirel.niti.hindi.best.quotes.data.QuoteRepository;
 import com.calrirel.niti.hindi.best.quotes.model.Quote;
@@ -33,7 +33,7 @@ public class ActivitySplasy extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e_2.a(this);
+        AppBrain.init(this);
         setContentView(R.layout.activity_splasy);
         iconView = (ImageView) findViewById(R.id.icon);
         Bundle data = getIntent().getExtras();

@@ -2,7 +2,6 @@ package com.calrirel.niti.hindi.best.quotes;
 
 import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,9 +16,10 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 
-import com.appbrain.e_2;
-import com.appbrain.h_2;
-import com.appbrain.i_2;
+import com.appbrain.AdId;
+import com.appbrain.AppBrain;
+import com.appbrain.InterstitialBuilder;
+import com.appbrain.InterstitialListener;
 import com.calrirel.niti.best.quotes.R;
 import com.calrirel.niti.hindi.best.quotes.model.UpdateInfo;
 import com.calrirel.niti.hindi.best.quotes.notifiers.AlarmScheduler;
@@ -136,8 +136,8 @@ public class MainActivity extends AppCompatActivity
             // right after.
             prefs.edit().putBoolean("isBackAppBrain", !isAppBrain).commit();
             if (isAppBrain) {
-                h_2 ad = h_2.a().a(com.appbrain.a_2.e);
-                if (!ad.a(this).a((Context) this)) {
+                InterstitialBuilder ad = InterstitialBuilder.create().setAdId(AdId.EXIT);
+                if (!ad.setFinishOnExit(this).show(this)) {
                     super.onBackPressed();
                     return;
                 }
@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity
         // Must run before the native ad load below, which reaches this activity through MyApp.
         MyApp.getInstance().initAds(this);
         setContentView(R.layout.activity_drawer);
-        e_2.a();
+        AppBrain.getAds();
         navigationDrawer = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerLayout.closeDrawers();
@@ -271,24 +271,24 @@ public class MainActivity extends AppCompatActivity
      * loop back.
      */
     public void showAppBrainAd(final boolean fallback, final AdCallback callback) {
-        i_2 listener = new i_2() {
+        InterstitialListener listener = new InterstitialListener() {
             @Override
-            public void a() {
+            public void onPresented() {
                 adCounter++;
             }
 
             @Override
-            public void a(boolean b) {
+            public void onDismissed(boolean wasClicked) {
                 if (callback != null) callback.onAdFinished();
             }
 
             @Override
-            public void b() {
+            public void onClick() {
             }
         };
-        h_2 ad = h_2.a().a(listener);
-        ad.a(com.appbrain.a_2.b);
-        if (!ad.a((Context) this)) {
+        InterstitialBuilder ad = InterstitialBuilder.create().setListener(listener);
+        ad.setAdId(AdId.HOME_SCREEN);
+        if (!ad.show(this)) {
             if (fallback) showStartAppAd(false, callback);
             else {
                 if (callback != null) callback.onAdFinished();

@@ -2,7 +2,7 @@ package com.calrirel.niti.hindi.best.quotes;
 
 import android.app.Application;
 
-import com.appbrain.e_2;
+import com.appbrain.AppBrain;
 import com.startapp.android.publish.StartAppSDK;
 
 import java.lang.ref.WeakReference;
@@ -27,7 +27,7 @@ public class MyApp extends Application {
     public void initAds(MainActivity mainActivity) {
         this.mainActivity = new WeakReference<>(mainActivity);
         StartAppSDK.init(mainActivity, "YOUR_STARTAPP_APP_ID", true);
-        e_2.a(mainActivity);
+        AppBrain.init(mainActivity);
     }
 
     public MainActivity getMainActivity() {
@@ -36,7 +36,7 @@ public class MyApp extends Application {
 
     @Override public void onCreate() {
         super.onCreate();
-        e_2.a(this);
+        AppBrain.init(this);
         instance = this;
     }
 }

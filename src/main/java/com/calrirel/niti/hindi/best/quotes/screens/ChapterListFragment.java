@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.appbrain.b_2;
-import com.appbrain.e_2;
+import com.appbrain.AdListAdapter;
+import com.appbrain.AppBrain;
 import com.calrirel.niti.best.quotes.R;
 import com.calrirel.niti.hindi.best.quotes.adapters.TitleAdapter;
 import com.calrirel.niti.hindi.best.quotes.model.Quote;
@@ -24,7 +24,7 @@ import java.util.HashMap;
  */
 public class ChapterListFragment extends ListFragment {
     private TitleAdapter chapterAdapter;
-    private b_2 adAdapter;
+    private AdListAdapter adAdapter;
     private HashMap<String, ArrayList<Quote>> quotesByChapter = new HashMap<>();
     private ArrayList<Quote> chapterList = new ArrayList<>();
     private QuoteRepository repository;
@@ -53,7 +53,7 @@ public class ChapterListFragment extends ListFragment {
 
     private void setupAdapter() {
         chapterAdapter = new TitleAdapter(getActivity(), chapterList);
-        adAdapter = e_2.a().a(getActivity(), chapterAdapter);
+        adAdapter = AppBrain.getAds().wrapListAdapter(getActivity(), chapterAdapter);
         setListAdapter(adAdapter);
     }
 
@@ -62,7 +62,7 @@ public class ChapterListFragment extends ListFragment {
     public void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
         // map the list position (with ads) to the adapter position
-        int appBrainPosition = adAdapter.a(position);
+        int appBrainPosition = adAdapter.getItemPosition(position);
         String chapterName = chapterAdapter.getTitle(appBrainPosition);
 
         Bundle ctBundle = new Bundle();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.appbrain.e_2;
+import com.appbrain.AppBrain;
 import com.calrirel.niti.best.quotes.R;
 import com.calrirel.niti.hindi.best.quotes.MainActivity;
 import com.calrirel.niti.hindi.best.quotes.MyApp;
@@ -34,7 +34,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         view.findViewById(R.id.txt_rate_us).setOnClickListener(this);
         view.findViewById(R.id.txt_follow_us).setOnClickListener(this);
         view.findViewById(R.id.txt_more_apps).setOnClickListener(this);
-        e_2.a().a(getActivity(), view.findViewById(R.id.txt_free_apps));
+        AppBrain.getAds().setOfferWallClickListener(getActivity(), view.findViewById(R.id.txt_free_apps));
 
         freeAppImage = (ImageView) view.findViewById(R.id.imgFreeApp);
         freeAppTitle = (TextView) view.findViewById(R.id.txtFreeApp);

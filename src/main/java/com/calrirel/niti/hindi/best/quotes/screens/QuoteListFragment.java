@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.appbrain.b_2;
-import com.appbrain.e_2;
+import com.appbrain.AdListAdapter;
+import com.appbrain.AppBrain;
 import com.calrirel.niti.best.quotes.R;
 import com.calrirel.niti.hindi.best.quotes.adapters.QuoteAdapter;
 import com.calrirel.niti.hindi.best.quotes.model.Quote;
@@ -27,7 +27,7 @@ public class QuoteListFragment extends ListFragment {
     private HashMap<String, ArrayList<Quote>> quotesByChapter = new HashMap<>();
     private ArrayList<Quote> quotes = new ArrayList<>();
     private String chapterName;
-    private b_2 adAdapter;
+    private AdListAdapter adAdapter;
     QuoteAdapter quoteAdapter;
     private QuoteRepository repository;
     private TextView titleView;
@@ -75,7 +75,7 @@ public class QuoteListFragment extends ListFragment {
     private void setupAdapter() {
         quoteAdapter = new QuoteAdapter(getActivity(), quotes);
 
-        adAdapter = e_2.a().a(getActivity(), quoteAdapter);
+        adAdapter = AppBrain.getAds().wrapListAdapter(getActivity(), quoteAdapter);
 
         setListAdapter(adAdapter);
     }
@@ -85,7 +85,7 @@ public class QuoteListFragment extends ListFragment {
     public void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
         // The position is converted past the ad rows so it indexes the quotes list.
-        int appBrainPosition = adAdapter.a(position);
+        int appBrainPosition = adAdapter.getItemPosition(position);
         Bundle ctBundle = new Bundle();
         if (chapterName != null) {
             // "index" counts within this chapter's rows. ReadingFragment reruns the same category

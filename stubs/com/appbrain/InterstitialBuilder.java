@@ -5,26 +5,26 @@ import android.app.Activity;
 import android.content.Context;
 
 /** Interstitial builder: its calls chain, and show never shows an ad. */
-public class h_2 {
-    public static h_2 a() {
-        return new h_2();
+public class InterstitialBuilder {
+    public static InterstitialBuilder create() {
+        return new InterstitialBuilder();
     }
 
-    public h_2 a(a_2 placement) {
+    public InterstitialBuilder setAdId(AdId adId) {
         return this;
     }
 
-    public h_2 a(i_2 listener) {
+    public InterstitialBuilder setListener(InterstitialListener listener) {
         return this;
     }
 
     /** The activity to finish when the ad closes. */
-    public h_2 a(Activity activity) {
+    public InterstitialBuilder setFinishOnExit(Activity activity) {
         return this;
     }
 
     /** Shows the ad; false when none is shown. */
-    public boolean a(Context context) {
+    public boolean show(Context context) {
         return false;
     }
 }

@@ -5,13 +5,13 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
 /** A list adapter with ad rows mixed in; the stand-in shows the wrapped rows unchanged. */
-public class b_2 extends HeaderViewListAdapter {
-    b_2(ListAdapter adapter) {
+public class AdListAdapter extends HeaderViewListAdapter {
+    AdListAdapter(ListAdapter adapter) {
         super(null, null, adapter);
     }
 
     /** The wrapped adapter's position for a list position. */
-    public int a(int position) {
+    public int getItemPosition(int position) {
         return position;
     }
 }

@@ -2,6 +2,6 @@
 package com.appbrain;
 
 /** Ad placements. */
-public enum a_2 {
-    b, e
+public enum AdId {
+    HOME_SCREEN, EXIT
 }
