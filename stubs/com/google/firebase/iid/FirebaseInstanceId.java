@@ -7,13 +7,13 @@ public class FirebaseInstanceId {
     private static FirebaseInstanceId instance;
     private final String token = UUID.randomUUID().toString();
 
-    public static synchronized FirebaseInstanceId a() {
+    public static synchronized FirebaseInstanceId getInstance() {
         if (instance == null) instance = new FirebaseInstanceId();
         return instance;
     }
 
     /** This install's token. */
-    public String d() {
+    public String getToken() {
         return token;
     }
 }

@@ -5,14 +5,14 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-/** Started on the token event, it calls a(), the token refresh. */
+/** Started on the token event, it calls onTokenRefresh. */
 public class FirebaseInstanceIdService extends Service {
-    public void a() {
+    public void onTokenRefresh() {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        a();
+        onTokenRefresh();
         stopSelf(startId);
         return START_NOT_STICKY;
     }

@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FirebaseInstanceId.a().d();
+        FirebaseInstanceId.getInstance().getToken();
         new AlarmScheduler(this).schedule();
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // Must run before the native ad load below, which reaches this activity through MyApp.

@@ -7,8 +7,8 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     @Override
-    public void a() {
-        logToken(FirebaseInstanceId.a().d());
+    public void onTokenRefresh() {
+        logToken(FirebaseInstanceId.getInstance().getToken());
     }
 
     private void logToken(String token) {
