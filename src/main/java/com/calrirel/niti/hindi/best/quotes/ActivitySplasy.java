@@ -56,7 +56,7 @@ public class ActivitySplasy extends AppCompatActivity {
                 Intent intent2Quote = new Intent(this, MainActivity.class);// get index of quote from database
                 try {
                     QuoteRepository quoteRepository = new QuoteRepository(this);
-                    String enterText = data.getString("quote_id");
+                    String chapter = data.getString("quote_id");
                     List<Quote> list = quoteRepository.getAllQuotes();
                     // Ends as the last quote whose category equals "quote_id", ignoring case. With
                     // no match it stays 0. If anything throws, no "g_index" extra is added and
@@ -64,7 +64,7 @@ public class ActivitySplasy extends AppCompatActivity {
                     int index = 0;
                     for (int i = 0; i < list.size(); i++) {
                         String s = list.get(i).getCategory();
-                        index = (s.equalsIgnoreCase(enterText)) ? i : index;
+                        index = (s.equalsIgnoreCase(chapter)) ? i : index;
                     }
                     intent2Quote.putExtra("g_index", index);
                 } catch (Exception e) {
@@ -102,9 +102,9 @@ public class ActivitySplasy extends AppCompatActivity {
                 String pName = data.getString("p_name");
                 // Forwarded to the launched app as its "quote_id" extra. It is an empty string
                 // when absent.
-                String imageLink = data.getString("quote_id", "");
+                String quoteId = data.getString("quote_id", "");
                 // Opens the store page when the package isn't installed or its launch throws.
-                if (!launchApp(imageLink, pName)) {
+                if (!launchApp(quoteId, pName)) {
                     openStore(pName);
                 }
                 finishDelayed();
@@ -207,7 +207,7 @@ public class ActivitySplasy extends AppCompatActivity {
      */
     private boolean launchApp(String data, String packageName) {
         PackageManager packageManager = getPackageManager();
-        boolean isIntalled = true;
+        boolean isInstalled = true;
         try {
             packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             Intent intent = getPackageManager().getLaunchIntentForPackage(packageName);
@@ -215,8 +215,8 @@ public class ActivitySplasy extends AppCompatActivity {
                 intent.putExtra("quote_id", data);
             startActivity(intent);
         } catch (Exception e) {
-            isIntalled = false;
+            isInstalled = false;
         }
-        return isIntalled;
+        return isInstalled;
     }
 }

@@ -20,14 +20,14 @@ import java.util.ArrayList;
 public class FontAdapter extends BaseAdapter {
 
     private Activity                  mActivity;
-    private ArrayList<Quote> mFonts;
+    private ArrayList<Quote> mQuotes;
 
     public FontAdapter(Activity mActivity) {
         this.mActivity = mActivity;
 
         // All quotes are loaded, but only the first one's text is used for the previews. An empty
         // repository makes getView fail.
-        this.mFonts = new QuoteRepository(mActivity)
+        this.mQuotes = new QuoteRepository(mActivity)
                 .getAllQuotes();
     }
 
@@ -73,7 +73,7 @@ public class FontAdapter extends BaseAdapter {
         }
 
         // Preview each font with the text of the first quote
-        holder.mFontView.setText(mFonts.get(0).getText());
+        holder.mFontView.setText(mQuotes.get(0).getText());
         // Indexes STYLES by list position, the same mapping getFont uses.
         holder.mFontView.setTypeFace(FontStyle.STYLES[position]);
 

@@ -34,7 +34,7 @@ public class AlarmScheduler {
 
 		Intent i = new Intent(this.context, ReceiverAutoNotifier.class);
 		// A fixed request code with flags 0 makes every instance resolve to the same
-		// PendingIntent, so cancel2() also removes alarms set by other instances.
+		// PendingIntent, so cancel() also removes alarms set by other instances.
 		alarmIntent = PendingIntent.getBroadcast(context, requestCode, i, 0);
 		preferences = PreferenceManager.getDefaultSharedPreferences(context);
 	}
@@ -68,7 +68,7 @@ public class AlarmScheduler {
 	 */
 	public void schedule() {
 		// Clears any pending alarm and the flag before the new time is set.
-		cancel2();
+		cancel();
 		
 		Calendar calendar = computeTriggerTime();
 		setAlarm(calendar.getTimeInMillis());
@@ -93,7 +93,7 @@ public class AlarmScheduler {
 	/**
 	 * Uses the AlarmManager to cancel an alarm that may be currently running.
 	 */
-	public void cancel2() {
+	public void cancel() {
 		AlarmManager am = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 		am.cancel(alarmIntent);

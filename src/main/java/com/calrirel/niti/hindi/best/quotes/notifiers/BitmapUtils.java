@@ -24,17 +24,16 @@ public class BitmapUtils {
 	}
 	
 	/**
-	 * createBitmap takes ht as width and wdth as height. On a 1080x1920 screen, Landscape yields
+	 * Landscape takes the screen's height as the width. On a 1080x1920 screen, Landscape yields
 	 * 1920x1080 and Portrait yields 1080x1920.
 	 */
 	public static Bitmap captureView(View view, Orientation orientation) {
-		int ht=0,wdth=0;
-			ht = orientation == Orientation.Landscape ? view.getContext().getResources().getDisplayMetrics().heightPixels 
+		int width = orientation == Orientation.Landscape ? view.getContext().getResources().getDisplayMetrics().heightPixels 
 					: view.getContext().getResources().getDisplayMetrics().widthPixels;
-			wdth = orientation == Orientation.Landscape ? view.getContext().getResources().getDisplayMetrics().widthPixels 
+		int height = orientation == Orientation.Landscape ? view.getContext().getResources().getDisplayMetrics().widthPixels 
 					: view.getContext().getResources().getDisplayMetrics().heightPixels;
 		
-	    Bitmap returnedBitmap = Bitmap.createBitmap(ht, wdth,Bitmap.Config.ARGB_8888);
+	    Bitmap returnedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 	    Canvas canvas = new Canvas(returnedBitmap);
 	    view.setDrawingCacheEnabled(true);
 	    // The view has no size of its own, so it is measured and laid out at exactly the bitmap

@@ -70,13 +70,13 @@ public class ReceiverAutoNotifier extends BroadcastReceiver{
 			}
 		
 		
-		Intent buyIntent = new Intent(context, MainActivity.class);
-		buyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		Intent readIntent = new Intent(context, MainActivity.class);
+		readIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		// The position is only meaningful in the order getAllQuotes returned.
-		buyIntent.putExtra("g_index", quoteIndex);
+		readIntent.putExtra("g_index", quoteIndex);
 		
-		PendingIntent buyPendingIntent = PendingIntent.getActivity(context, 0, buyIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
-		nBuilder.addAction(0, "Read", buyPendingIntent);
+		PendingIntent readPendingIntent = PendingIntent.getActivity(context, 0, readIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+		nBuilder.addAction(0, "Read", readPendingIntent);
 		
 		Intent cpyIntent = new Intent(context, ActivityClipboard.class);
 		cpyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

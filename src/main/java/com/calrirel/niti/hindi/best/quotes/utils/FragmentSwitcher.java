@@ -29,12 +29,12 @@ public class FragmentSwitcher {
 						1);
 				ft.replace(containerId, f, fragmentTag);
 			} else {
-				boolean fragmentPopped1 = fm
+				boolean fragmentPopped = fm
 						.popBackStackImmediate(fragmentTag, 0);
 	
 				// A new transaction entry is added only when popBackStackImmediate returned false and
 				// findFragmentByTag found nothing.
-				if (!fragmentPopped1
+				if (!fragmentPopped
 						&& (fm.findFragmentByTag(fragmentTag) == null)) {
 					ft.replace(containerId, f,
 							fragmentTag);
