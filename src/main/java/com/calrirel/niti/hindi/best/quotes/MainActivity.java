@@ -14,6 +14,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 
 import com.appbrain.AdId;
@@ -189,16 +190,16 @@ public class MainActivity extends AppCompatActivity
     private NativeAdPreferences.NativeAdBitmapSize getAdBitmapSize() {
         NativeAdPreferences.NativeAdBitmapSize size;
         switch (getResources().getDisplayMetrics().densityDpi) {
-            case 120:
+            case DisplayMetrics.DENSITY_LOW:
                 size = NativeAdPreferences.NativeAdBitmapSize.SIZE72X72;
                 break;
-            case 160:
+            case DisplayMetrics.DENSITY_MEDIUM:
                 size = NativeAdPreferences.NativeAdBitmapSize.SIZE100X100;
                 break;
-            case 240:
+            case DisplayMetrics.DENSITY_HIGH:
                 size = NativeAdPreferences.NativeAdBitmapSize.SIZE100X100;
                 break;
-            case 320:
+            case DisplayMetrics.DENSITY_XHIGH:
                 size = NativeAdPreferences.NativeAdBitmapSize.SIZE150X150;
                 break;
             default:

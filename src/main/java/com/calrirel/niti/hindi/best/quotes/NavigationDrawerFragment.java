@@ -1,7 +1,6 @@
 package com.calrirel.niti.hindi.best.quotes;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -127,7 +126,6 @@ public class NavigationDrawerFragment extends Fragment {
 
 
         //StartApp Ads
-        LayoutInflater li = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mImgFreeApp = (ImageView) view.findViewById(R.id.imgFreeApp);
         mTxtFreeApp = (TextView) view.findViewById(R.id.txtFreeApp);
         mFreeAppLayout = view.findViewById(R.id.freeApp);

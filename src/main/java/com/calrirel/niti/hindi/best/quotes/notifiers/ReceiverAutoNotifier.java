@@ -43,7 +43,7 @@ public class ReceiverAutoNotifier extends BroadcastReceiver{
 		// An empty list makes nextInt(0) throw, so the repository must hold at least one quote.
 		ArrayList<Quote> quotes = database.getAllQuotes();
 		// random index between 0 and the last item
-		int quoteIndex = new Random().nextInt(quotes.size() - 1 - 0 + 1) + 0;
+		int quoteIndex = new Random().nextInt(quotes.size());
 		if (quoteIndex >= quotes.size())
 			quoteIndex = 0;
 		Quote quoteToBeDisplayed = quotes.get(quoteIndex);

@@ -13,7 +13,7 @@ public class ClipboardHelper {
 		try {
 			// Below API 11 only the text clipboard exists, so sourceText is appended to the copied
 			// text instead of becoming the clip label.
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				ClipboardManager old = (android.text.ClipboardManager) context
 						.getSystemService(Context.CLIPBOARD_SERVICE);
 				old.setText(text + "\nvia " + sourceText);

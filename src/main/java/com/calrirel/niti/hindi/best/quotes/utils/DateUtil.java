@@ -23,7 +23,6 @@ public class DateUtil {
 		try {
 			String format = "dd MMM, hh:mm a, yy";
 			SimpleDateFormat dateFormat = createFormat(format);
-			dateFormat.setLenient(false);
 
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(timeInMillis);

@@ -24,9 +24,9 @@ public class FragmentSwitcher {
 				f.setArguments(args);
 			
 			if (cleanTheBackStack) {
-				// 1 pops inclusively, clearing the whole back stack
+				// Pops inclusively, clearing the whole back stack
 				fm.popBackStack(null,
-						1);
+						FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				ft.replace(containerId, f, fragmentTag);
 			} else {
 				boolean fragmentPopped = fm
